@@ -35,12 +35,9 @@ public class Lists {
 		// Shift every lowercase letter of the stored name back by one
 		for (int i = 0; i < name.length(); i++) {
 		    char ch = name.charAt(i);
-		    // The char is widened to int so it can be compared against numeric code points.
-		    // Comparing the char itself to 97 and 122 would work the same way.
-		    int ch_ascii = ch;
 		    // The range 97 to 122 is exactly 'a' to 'z'. Uppercase letters, digits, '-', '.' and
 		    // every other character fall outside it and are copied unchanged.
-		    if(ch_ascii>= 97 && ch_ascii<=122){
+		    if(ch>= 97 && ch<=122){
 		        // Decrementing a char lowers its code by one in place. Because of the range check
 		        // above, this can never wrap below 0.
 		        ch--;
